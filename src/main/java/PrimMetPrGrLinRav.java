@@ -381,6 +381,7 @@ public class PrimMetPrGrLinRav extends JApplet {
 			
 			//Величины
 			g.setColor(TemplateUM.ColorFormula);
+			g.setFont(TemplateUM.FontFormula);
 			// The red arrow marks the formula used in the current stage: data at 2, delta2 at 6,
 			// Delta at 9 and 16, the stopping test at 10 and 17, the update at 13.
 			if (applet.STEP == 2) {

@@ -376,6 +376,7 @@ public class PrimMetPrGrNelRav extends JApplet {
       g.drawString("Масштаб:", 305, 317);
       g.drawString("Формулы:", 305, 207);
       g.setColor(TemplateUM.ColorFormula);
+      g.setFont(TemplateUM.FontFormula);
 
       // Red pointers mark a formula at the steps that compute it: 2 for g(x), 13/22/33 for
       // x^{k+1}, 9/20/29 for Δx, 6/17/26 for δ2x, and 10/21/30 for the stopping test.
