@@ -52,8 +52,8 @@ public class PrimMetPrGrNelRav extends JApplet {
   int Iymin = 105;
   int Iymax = Iymin + 245;
   /**
-   * Values in use are 0 (none), 2 (after step buttons or reset) and 3 (after zoom or pan);
-   * paintComponent sets it back to 0.
+   * Values in use are 0 (none), 2 (mouse over the step label's iteration digit) and 3 (over its
+   * step number); MouseHoverHandler sets it and paintComponent sets it back to 0.
    */
   int fl = 0;  //флаг вывода подписи к номеру шага
   int STEP = 1;  //номер шага
@@ -99,99 +99,59 @@ public class PrimMetPrGrNelRav extends JApplet {
     jPanel1.setBounds(new Rectangle(10, -15, 530, 510));
     jPanel1.setBackground(TemplateUM.ColorFon);
     jPanel1.add(btnPlus, null);
-    jPanel1.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {
-      public void mouseMoved(MouseEvent e) {
-        jPanel1_mouseMoved(e);
-      }
-    });
+    jPanel1.addMouseMotionListener(new MouseHoverHandler(this));
     TemplateUM.setColor(btnNext);
     btnNext.setFont(TemplateUM.FontBtnStr);
     btnNext.setText("==>");
     btnNext.setBounds(new Rectangle(339, 498, 100, 23));
-    btnNext.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnNext_actionPerformed(e);
-      }
-    });
+    btnNext.addActionListener(new NextStepListener(this));
     TemplateUM.setColor(btnNew);
     btnNew.setText("Обновить");
     btnNew.setBounds(new Rectangle(219, 498, 100, 23));
-    btnNew.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnNew_actionPerformed(e);
-      }
-    });
+    btnNew.addActionListener(new ResetListener(this));
     TemplateUM.setColor(btnPrev);
     btnPrev.setEnabled(false);
     btnPrev.setFont(TemplateUM.FontBtnStr);
     btnPrev.setText("<==");
     btnPrev.setBounds(new Rectangle(99, 498, 100, 23));
-    btnPrev.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnPrev_actionPerformed(e);
-      }
-    });
+    btnPrev.addActionListener(new PrevStepListener(this));
     TemplateUM.setColor(btnPlus);
     btnPlus.setFont(new Font("Dialog", Font.PLAIN, 14));
     // The six scale buttons sit inside the "Масштаб" box (300,320,210,30), 33 px apart.
     btnPlus.setBounds(new Rectangle(313, 325, 20, 20));
     btnPlus.setMargin(new Insets(0, 0, 0, 0));
     btnPlus.setText("+");
-    btnPlus.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnPlus_actionPerformed(e);
-      }
-    });
+    btnPlus.addActionListener(new ZoomInListener(this));
     TemplateUM.setColor(btnMinus);
     btnMinus.setText("-");
     btnMinus.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnMinus.setBounds(new Rectangle(346, 325, 20, 20));
     btnMinus.setMargin(new Insets(0, 0, 0, 0));
-    btnMinus.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnMinus_actionPerformed(e);
-      }
-    });
+    btnMinus.addActionListener(new ZoomOutListener(this));
     TemplateUM.setColor(btnLeft);
     btnLeft.setText("←");
     btnLeft.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnLeft.setBounds(new Rectangle(379, 325, 20, 20));
     btnLeft.setMargin(new Insets(0, 0, 0, 0));
-    btnLeft.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnLeft_actionPerformed(e);
-      }
-    });
+    btnLeft.addActionListener(new PanLeftListener(this));
     TemplateUM.setColor(btnRight);
     btnRight.setText("→");
     btnRight.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnRight.setBounds(new Rectangle(412, 325, 20, 20));
     btnRight.setMargin(new Insets(0, 0, 0, 0));
-    btnRight.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnRight_actionPerformed(e);
-      }
-    });
+    btnRight.addActionListener(new PanRightListener(this));
     TemplateUM.setColor(btnDown);
     btnDown.setBounds(new Rectangle(445, 325, 20, 20));
     btnDown.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnDown.setText("↓");
     btnDown.setMargin(new Insets(0, 0, 0, 0));
-    btnDown.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnDown_actionPerformed(e);
-      }
-    });
+    btnDown.addActionListener(new PanDownListener(this));
     TemplateUM.setColor(btnUp);
     btnUp.setText("↑");
     btnUp.setFont(new Font("Dialog", Font.PLAIN, 14));
     btnUp.setBounds(new Rectangle(478, 325, 20, 20));
     btnUp.setMargin(new Insets(0, 0, 0, 0));
-    btnUp.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        btnUp_actionPerformed(e);
-      }
-    });
+    btnUp.addActionListener(new PanUpListener(this));
     // Adding a component that is already in the container removes it first, so these lines only
     // reorder children and nothing is added twice.
     getContentPane().add(jPanel1, null);
@@ -462,8 +422,9 @@ public class PrimMetPrGrNelRav extends JApplet {
       owner.yST = 390;
 
       // fl is consumed here: it is set back to 0 at once, so a caption box appears only on the
-      // repaint that directly follows a button press. fl 2 (step buttons, reset) draws the "Номер
-      // итерации" box. fl 3 (zoom, pan) draws the narrower "Номер шага" box, 13 px further right.
+      // repaint that directly follows a mouse move over the step label. fl 2 (iteration digit) draws
+      // the "Номер итерации" box. fl 3 (step number) draws the narrower "Номер шага" box, 13 px
+      // further right.
       if (owner.STEP >= 0) {
         if (owner.fl == 2) {
           g.setColor(TemplateUM.ColorFon);
