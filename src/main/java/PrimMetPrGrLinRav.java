@@ -168,6 +168,7 @@ public class PrimMetPrGrLinRav extends JApplet {
 				ymax = 1.9;
 				
 				btnNext.setEnabled(true);
+				btnMinus.setEnabled(true);
 				
 				repaint();
 			}
@@ -222,7 +223,7 @@ public class PrimMetPrGrLinRav extends JApplet {
 		btnMinus.addActionListener(new ActionListener()  {
 			public void actionPerformed(ActionEvent e) {
 				// Zoom-out limit. Once xmax reaches 10, the click disables the button instead of
-				// zooming. Plus enables it again.
+				// zooming. Plus and "Обновить" enable it again.
 				if (xmax<10) { //задание предела
 					xmax = 7*xmax/6;
 					xmin = 7*xmin/6;
@@ -850,7 +851,7 @@ public class PrimMetPrGrLinRav extends JApplet {
 					b = Ygra(1-applet.xmin);
 				}
 				
-				if (Xgra(1-applet.xmax)>applet.Iymax) {
+				if (Ygra(1-applet.xmax)>applet.Iymax) {
 					c = Xgra(1-applet.ymin);
 				}
 				else {

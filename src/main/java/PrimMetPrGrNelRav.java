@@ -254,9 +254,7 @@ public class PrimMetPrGrNelRav extends JApplet {
     xmin = -1;
     ymin = -2;
     mas = 10.25;
-    // ymax is derived rather than restored: -2 + 10.25·9/17 ≈ 3.43. The field's initial value is
-    // 6.00.
-    ymax = ymin + mas *(xmax - xmin) / 17;
+    ymax = 6;
     delta = 0.05;
     jPanel1.repaint();
   }
@@ -265,9 +263,9 @@ public class PrimMetPrGrNelRav extends JApplet {
   void btnNext_actionPerformed(ActionEvent e) {
     STEP++;
     fl = 2;
-    // STEP stays within 1..38: Next is disabled on reaching 38 and Prev on reaching 1. The switch
+    // STEP stays within 1..37: Next is disabled on reaching 37 and Prev on reaching 1. The switch
     // in paintComponent has text for 1..37.
-    if(STEP == 38) btnNext.setEnabled(false);
+    if(STEP == 37) btnNext.setEnabled(false);
     btnPrev.setEnabled(true);
     jPanel1.repaint();
   }

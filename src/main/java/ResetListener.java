@@ -14,6 +14,7 @@ class ResetListener implements ActionListener {
         owner.ymax = 6;
         owner.btnPrev.setEnabled(false);
         owner.btnNext.setEnabled(true);
+        owner.btnMinus.setEnabled(true);
         owner.repaint();
     }
 }

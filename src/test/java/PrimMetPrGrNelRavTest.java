@@ -41,6 +41,10 @@ class PrimMetPrGrNelRavTest {
     assertView(a, 8, -1, -2, 6);
     assertFalse(a.btnPrev.isEnabled());
     assertTrue(a.btnNext.isEnabled());
+    // прежний обработчик сброса возвращает то же окно
+    a.btnPlus.doClick();
+    a.btnNew_actionPerformed(null);
+    assertView(a, 8, -1, -2, 6);
   }
 
   @Test
