@@ -1009,7 +1009,7 @@ public class PrimMetPrGrLinRav extends JApplet {
 		private void DrawStep(int i,int k,int x,int y,Graphics g) {
 			// Label text such as "1.8." for k = 1, i = 8. The caller's font is restored
 			// afterwards; the colour is left as ColorStep.
-			String s = String.valueOf((new StringBuffer(String.valueOf(String.valueOf(k)))).append(".").append(i).append("."));
+			String s = k + "." + i + ".";
 			Font F = g.getFont();
 			
 			g.setFont(TemplateUM.FontStep);
@@ -1029,10 +1029,10 @@ public class PrimMetPrGrLinRav extends JApplet {
 			// far-off points stay within drawable range after heavy zoom or pan.
 			double xx = applet.Ixmin + ((x - applet.xmin) * (applet.Ixmax - applet.Ixmin)) / (applet.xmax - applet.xmin);
 			if(xx > 30000)
-				x = 30000D;
+				x = 30000;
 			else
 			if(xx < -30000)
-				x = -30000D;
+				x = -30000;
 			else
 				x = (int)xx;
 			return (int)x;
@@ -1044,10 +1044,10 @@ public class PrimMetPrGrLinRav extends JApplet {
 			// applies.
 			double yy = applet.Iymax - ((y - applet.ymin) * (applet.Iymax - applet.Iymin)) / (applet.ymax - applet.ymin);
 			if(yy > 30000)
-				y = 30000D;
+				y = 30000;
 			else
 			if(yy < -30000)
-				y = -30000D;
+				y = -30000;
 			else
 				y = (int)yy;
 			
@@ -1055,10 +1055,10 @@ public class PrimMetPrGrLinRav extends JApplet {
 		}
 		
 		private void Arrow(int startX, int startY, int endX, int endY, Graphics g) {
-			// This is pi/6, so each barb leaves the shaft at 30 degrees. The shaft angle a comes
+			// Each barb leaves the shaft at 30 degrees. The shaft angle a comes
 			// from absolute differences and so lies in 0..pi/2. The signs m and n turn the offsets
 			// back toward the start point.
-			double ff = 0.5235987755982988D;
+			double ff = Math.PI / 6;
 			double a = Math.atan2(Math.abs(endY - startY), Math.abs(endX - startX));
 			int m;
 			int n;
@@ -1082,12 +1082,12 @@ public class PrimMetPrGrLinRav extends JApplet {
 			// The barb base sits 4 px back from the tip and the barbs are 5 px long. For a
 			// left-to-right horizontal shaft the barb ends land about 8 px left of the tip and
 			// about 2.5 px above and below it.
-			int x = (int)Math.round((double)endX + (double)(m * 4) * Math.cos(a));
-			int y = (int)Math.round((double)endY + (double)(n * 4) * Math.sin(a));
-			int x1 = (int)Math.round((double)x + (double)(m * 5) * Math.cos(a - ff));
-			int y1 = (int)Math.round((double)y + (double)(n * 5) * Math.sin(a - ff));
-			int x2 = (int)Math.round((double)x + (double)(m * 5) * Math.cos(a + ff));
-			int y2 = (int)Math.round((double)y + (double)(n * 5) * Math.sin(a + ff));
+			int x = (int)Math.round(endX + m * 4 * Math.cos(a));
+			int y = (int)Math.round(endY + n * 4 * Math.sin(a));
+			int x1 = (int)Math.round(x + m * 5 * Math.cos(a - ff));
+			int y1 = (int)Math.round(y + n * 5 * Math.sin(a - ff));
+			int x2 = (int)Math.round(x + m * 5 * Math.cos(a + ff));
+			int y2 = (int)Math.round(y + n * 5 * Math.sin(a + ff));
 			g.drawLine(x1, y1, endX, endY);
 			g.drawLine(x2, y2, endX, endY);
 		}
@@ -1098,18 +1098,17 @@ public class PrimMetPrGrLinRav extends JApplet {
 		 * colour first.
 		 */
 		private void paintArrow(int x, int y, Graphics g) { //рисование красной стрелки 
-			int s = x;
-			int s2 = y-120+3;
+			int dy = y-120+3;
 			
-			g.drawLine(246+s,101+s2,265+s,120+s2);
-			g.drawLine(246+s,102+s2,265+s,121+s2);
+			g.drawLine(246+x,101+dy,265+x,120+dy);
+			g.drawLine(246+x,102+dy,265+x,121+dy);
 			
-			g.drawLine(256+s,121+s2,265+s,121+s2);
-			g.drawLine(258+s,120+s2,265+s,120+s2);
-			g.drawLine(260+s,119+s2,265+s,119+s2);
-			g.drawLine(265+s,111+s2,265+s,121+s2);
-			g.drawLine(264+s,113+s2,264+s,121+s2);
-			g.drawLine(263+s,116+s2,263+s,121+s2);
+			g.drawLine(256+x,121+dy,265+x,121+dy);
+			g.drawLine(258+x,120+dy,265+x,120+dy);
+			g.drawLine(260+x,119+dy,265+x,119+dy);
+			g.drawLine(265+x,111+dy,265+x,121+dy);
+			g.drawLine(264+x,113+dy,264+x,121+dy);
+			g.drawLine(263+x,116+dy,263+x,121+dy);
 			
 		}
 	}

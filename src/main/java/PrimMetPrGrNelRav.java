@@ -1274,8 +1274,7 @@ public class PrimMetPrGrNelRav extends JApplet {
       Font oldFont;
       // Builds "part.stepNo.", e.g. part 1 and stepNo 13 give "1.13.". Two-digit numbers start 7
       // px further left.
-      text = String.valueOf(String.valueOf(new StringBuffer(String.
-          valueOf(part)).append(".").append(stepNo).append(".")));
+      text = part + "." + stepNo + ".";
       oldFont = g.getFont();
       g.setFont(TemplateUM.FontStep);
       g.setColor(TemplateUM.ColorStep);
