@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
@@ -58,7 +57,7 @@ public class DrawPanel extends JPanel
 		
 	};
 	
-	//область дл€ прорисовки координат 
+	//область для прорисовки координат 
 	public static int xOff = 2, yOff = 105, xLen = 280, yLen = 245;
 	
 	//смещение центра координат
@@ -67,7 +66,7 @@ public class DrawPanel extends JPanel
 	//масштаб, на который будет помножено значение
 	public static double scale = 80.0;
 	
-	//индекс, по которому выбирает€тс€ матрица MI в зависимости от касдого выбранного случа€
+	//индекс, по которому выбираетятся матрица MI в зависимости от касдого выбранного случая
 	static int it = 0;
 	
 	//сдвиг центра координат
@@ -78,7 +77,7 @@ public class DrawPanel extends JPanel
 		xCen += dx;
 		yCen += dy;
 		
-		//перересовка линий уровн€ по параметрам(xOff, yOff, xLen, yLen - дл€ прорисовки координат)
+		//перересовка линий уровня по параметрам(xOff, yOff, xLen, yLen - для прорисовки координат)
 		LevelLines.init(xOff, yOff, xLen, yLen, scale, xCen, yCen,
 			new Color(0,0,120)); 
 	}
@@ -88,7 +87,7 @@ public class DrawPanel extends JPanel
 	{
 		scale = scale_;
 		
-		//перересовка линий уровн€ по параметрам(xOff, yOff, xLen, yLen - дл€ прорисовки координат)
+		//перересовка линий уровня по параметрам(xOff, yOff, xLen, yLen - для прорисовки координат)
 		LevelLines.init(xOff, yOff, xLen, yLen, scale, xCen, yCen,
 			new Color(0,0,120));  
 	}
@@ -123,7 +122,7 @@ public class DrawPanel extends JPanel
 		}
 	}
 	
-	//—игнум
+	//Сигнум
 	private static double sig(double d)
 	{
 		// Returns -1, 0 or 1. Zero is divided by 1 so it yields 0 rather than NaN.
@@ -133,7 +132,7 @@ public class DrawPanel extends JPanel
 	
 	//формулки
 	
-	//ѕолучить координта строки
+	//Получить координта строки
 	private static int getRow(int row)
 	{
 		// Rows are 24 px apart from y = 320. A matrix uses row and row + 1, with its label at
@@ -141,21 +140,19 @@ public class DrawPanel extends JPanel
 		return 320 + 24 * row;
 	}
 	
-	//ѕолучить ширину строки в пиксел€х
+	//Получить ширину строки в пикселях
 	private static int getW(String s, Graphics g) // width
 	{
 		// Measures with whatever font g holds at the moment, so results depend on the last setFont
 		// call.
-		FontMetrics metrics = g.getFontMetrics();
-		int width = metrics.stringWidth(s);
-		return width;
+		return g.getFontMetrics().stringWidth(s);
 	}
 	
-	//ƒобавить матрицу к формулке
+	//Добавить матрицу к формулке
 	private static void drawMatrix(int x0, int row, String s, int [][]mas,
 		Graphics g, String lim)
 	{
-		//“еперь, исход€ из полученных данных будем рисовать матрицу кот-а€ будет обозначе.
+		//Теперь, исходя из полученных данных будем рисовать матрицу кот-ая будет обозначе.
 		int length = x0;
 		g.setColor(TemplateUM.ColorSolution);
 		TemplateUM.drawFormula(g, s, length, (getRow(row) + getRow(row + 1)) /2,
@@ -167,7 +164,7 @@ public class DrawPanel extends JPanel
 			35 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] + "", g)) +
 				Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "", g)),
 			48, 25, 25);
-		//пр€чем то что под кривыми скобками
+		//прячем то что под кривыми скобками
 		g.setColor(Color.WHITE);
 		// The bracket rectangle spans getRow(row + 1) - 40 to getRow(row + 1) + 8, which is a
 		// height of 48. Painting its top and bottom edges white leaves only the rounded sides.
@@ -183,7 +180,7 @@ public class DrawPanel extends JPanel
 					g)) + Math.max(getW(mas[it][1] + "", g),
 				getW(mas[it][3] + "", g)), getRow(row + 1) + 8);
 		g.setColor(TemplateUM.ColorSolution);
-		//вставл€ем матрицу
+		//вставляем матрицу
 		length += 15;
 		TemplateUM.drawFormula(g, mas[it][0] + "", length, getRow(row), TemplateUM.FontSolution,
 			TemplateUM.FontIndSolution);
@@ -198,7 +195,7 @@ public class DrawPanel extends JPanel
 		TemplateUM.drawFormula(g, mas[it][3] + "", length, getRow(row + 1),
 			TemplateUM.FontSolution, TemplateUM.FontIndSolution);
 		
-		//x'y' конец; ƒобавл€ем пробел и другие элементы
+		//x'y' конец; Добавляем пробел и другие элементы
 		length += Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "",
 			g));
 		TemplateUM.drawFormula(g, ";", length + 15, (getRow(row) + getRow(row + 1)) /
@@ -206,11 +203,11 @@ public class DrawPanel extends JPanel
 		//конец ввода нашей формулы
 	}
 	
-	//ѕерегрузка дл€ double
+	//Перегрузка для double
 	private static void drawMatrix(int x0, int row, String s, double [][]mas,
 		Graphics g, String lim)
 	{
-		//“еперь, исход€ из полученных данных будем рисовать матрицу кот-а€ будет обозначе.
+		//Теперь, исходя из полученных данных будем рисовать матрицу кот-ая будет обозначе.
 		int length = x0;
 		g.setColor(TemplateUM.ColorSolution);
 		TemplateUM.drawFormula(g, s, length, (getRow(row) + getRow(row + 1)) /2,
@@ -221,7 +218,7 @@ public class DrawPanel extends JPanel
 			30 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] + "", g)) +
 				Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "", g)),
 			48, 25, 25);
-		//пр€чем то что под кривыми скобками
+		//прячем то что под кривыми скобками
 		g.setColor(Color.WHITE);
 		g.drawLine(length + 12, getRow(row + 1) - 15 - 25,
 			length + 35 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] +
@@ -234,7 +231,7 @@ public class DrawPanel extends JPanel
 					g)) + Math.max(getW(mas[it][1] + "", g),
 				getW(mas[it][3] + "", g)), getRow(row + 1) + 8);
 		g.setColor(TemplateUM.ColorSolution);
-		//вставл€ем матрицу
+		//вставляем матрицу
 		length += 15;
 		
 		// Widths measured after this line use this font, while the bracket above was sized with
@@ -253,7 +250,7 @@ public class DrawPanel extends JPanel
 			TemplateUM.FontIndSolution);
 		TemplateUM.drawFormula(g, mas[it][3] + "", length, getRow(row + 1),
 			TemplateUM.FontSolution, TemplateUM.FontIndSolution);
-		//x'y' конец; ƒобавл€ем пробел и другие элементы
+		//x'y' конец; Добавляем пробел и другие элементы
 		
 		length += Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "",
 			g));
@@ -262,7 +259,7 @@ public class DrawPanel extends JPanel
 		//конец ввода нашей формулы
 	}	
 	
-	//метод рисовани€ осей координат
+	//метод рисования осей координат
 	public static void drawAxes(Graphics g, int step)
 	{
 		int xc = xCen + xOff, yc = yCen + yOff;

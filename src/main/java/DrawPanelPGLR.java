@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
@@ -58,7 +57,7 @@ public class DrawPanelPGLR extends JPanel
 		
 	};
 	
-	//область дл€ прорисовки координат
+	//область для прорисовки координат
 	public static int xOff = 2, yOff = 105, xLen = 280, yLen = 245;
 	
 	//смещение центра координат
@@ -67,7 +66,7 @@ public class DrawPanelPGLR extends JPanel
 	//масштаб, на который будет помножено значение
 	public static double scale = 80.0;
 	
-	//индекс, по которому выбирает€тс€ матрица MI в зависимости от касдого выбранного случа€
+	//индекс, по которому выбираетятся матрица MI в зависимости от касдого выбранного случая
 	static int it = 0;
 	
 	public static void moveCenter(int dx, int dy)
@@ -124,27 +123,25 @@ public class DrawPanelPGLR extends JPanel
 	
 	//формулки
 	
-	//ѕолучить координта строки
+	//Получить координта строки
 	private static int getRow(int row)
 	{
 		// Row y positions 24 px apart from 320: row 2 is 368 and row 3 is 392.
 		return 320 + 24 * row;
 	}
 	
-	//ѕолучить ширину строки в пиксел€х
+	//Получить ширину строки в пикселях
 	private static int getW(String s, Graphics g) // width
 	{
 		// The result depends on the font set on g when this is called.
-		FontMetrics metrics = g.getFontMetrics();
-		int width = metrics.stringWidth(s);
-		return width;
+		return g.getFontMetrics().stringWidth(s);
 	}
 	
-	//ƒобавить матрицу к формулке
+	//Добавить матрицу к формулке
 	private static void drawMatrix(int x0, int row, String s, int [][]mas,
 		Graphics g, String lim)
 	{
-		//“еперь, исход€ из полученных данных будем рисовать матрицу кот-а€ будет обозначе.
+		//Теперь, исходя из полученных данных будем рисовать матрицу кот-ая будет обозначе.
 		int len = x0;
 		g.setColor(TemplateUM.ColorSolution);
 		TemplateUM.drawFormula(g, s, len, (getRow(row) + getRow(row + 1)) /2,
@@ -155,7 +152,7 @@ public class DrawPanelPGLR extends JPanel
 			35 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] + "", g)) +
 				Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "", g)),
 			48, 25, 25);
-		//пр€чем то что под кривыми скобками
+		//прячем то что под кривыми скобками
 		g.setColor(Color.WHITE);
 		// The white lines sit exactly on the rectangle's top and bottom edges, getRow(row + 1) -
 		// 40 and getRow(row + 1) + 8. That leaves bracket-shaped sides only.
@@ -170,7 +167,7 @@ public class DrawPanelPGLR extends JPanel
 					g)) + Math.max(getW(mas[it][1] + "", g),
 				getW(mas[it][3] + "", g)), getRow(row + 1) + 8);
 		g.setColor(TemplateUM.ColorSolution);
-		//вставл€ем матрицу
+		//вставляем матрицу
 		len += 15;
 		TemplateUM.drawFormula(g, mas[it][0] + "", len, getRow(row), TemplateUM.FontSolution,
 			TemplateUM.FontIndSolution);
@@ -185,7 +182,7 @@ public class DrawPanelPGLR extends JPanel
 		TemplateUM.drawFormula(g, mas[it][3] + "", len, getRow(row + 1),
 			TemplateUM.FontSolution, TemplateUM.FontIndSolution);
 		
-		//x'y' конец; ƒобавл€ем пробел и другие элементы
+		//x'y' конец; Добавляем пробел и другие элементы
 		len += Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "",
 			g));
 		TemplateUM.drawFormula(g, ";", len + 15, (getRow(row) + getRow(row + 1)) /
@@ -193,11 +190,11 @@ public class DrawPanelPGLR extends JPanel
 		//конец ввода нашей формулы
 	}
 	
-	//ѕерегрузка дл€ double
+	//Перегрузка для double
 	private static void drawMatrix(int x0, int row, String s, double [][]mas,
 		Graphics g, String lim)
 	{
-		//“еперь, исход€ из полученных данных будем рисовать матрицу кот-а€ будет обозначе.
+		//Теперь, исходя из полученных данных будем рисовать матрицу кот-ая будет обозначе.
 		int len = x0;
 		g.setColor(TemplateUM.ColorSolution);
 		TemplateUM.drawFormula(g, s, len, (getRow(row) + getRow(row + 1)) /2,
@@ -208,7 +205,7 @@ public class DrawPanelPGLR extends JPanel
 			30 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] + "", g)) +
 				Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "", g)),
 			48, 25, 25);
-		//пр€чем то что под кривыми скобками
+		//прячем то что под кривыми скобками
 		g.setColor(Color.WHITE);
 		g.drawLine(len + 12, getRow(row + 1) - 15 - 25,
 			len + 35 + Math.max(getW(mas[it][0] + "", g), getW(mas[it][2] +
@@ -221,7 +218,7 @@ public class DrawPanelPGLR extends JPanel
 					g)) + Math.max(getW(mas[it][1] + "", g),
 				getW(mas[it][3] + "", g)), getRow(row + 1) + 8);
 		g.setColor(TemplateUM.ColorSolution);
-		//вставл€ем матрицу
+		//вставляем матрицу
 		len += 15;
 		
 		// The font set here applies to the column widths measured next but not to the bracket
@@ -240,7 +237,7 @@ public class DrawPanelPGLR extends JPanel
 			TemplateUM.FontIndSolution);
 		TemplateUM.drawFormula(g, mas[it][3] + "", len, getRow(row + 1),
 			TemplateUM.FontSolution, TemplateUM.FontIndSolution);
-		//x'y' конец; ƒобавл€ем пробел и другие элементы
+		//x'y' конец; Добавляем пробел и другие элементы
 		
 		len += Math.max(getW(mas[it][1] + "", g), getW(mas[it][3] + "",
 			g));
@@ -250,7 +247,7 @@ public class DrawPanelPGLR extends JPanel
 		//конец ввода нашей формулы
 	}
 	
-	//метод рисовани€ осей координат
+	//метод рисования осей координат
 	public static void drawAxes(Graphics g, int step)
 	{
 		int xc = xCen + xOff, yc = yCen + yOff;
