@@ -57,7 +57,7 @@ public class AlgMetPrGrRav extends JApplet {
     pnlForm.setBounds(new Rectangle(0, 0, 700, 544));
 
     btnPrev.setBackground(new Color(220, 230, 255));
-    btnPrev.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
+    btnPrev.setFont(new Font("Dialog", Font.BOLD, 14));
     btnPrev.setForeground(new Color(0, 0, 60));
     btnPrev.setBounds(new Rectangle(185, 508, 100, 23));
     btnPrev.setEnabled(false);

@@ -623,7 +623,7 @@ public class IdeaMetPrGrRav extends JApplet {
 
     //Отображение номера шага
     private void DrawStep(int i, int x, int y, Graphics g) {
-      String str = (Integer.toString(i)) + ".";
+      String str = i + ".";
       Font temp = g.getFont();
       g.setFont(TemplateUM.FontStep);
       g.setColor(TemplateUM.ColorStep);
